@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler(priority= EventPriority.HIGHEST)
 	public void onJoin(PlayerJoinEvent event) {
 		Player p = event.getPlayer();
-		if (p.hasPlayedBefore() == false) {
+		if (p.hasPlayedBefore() == false && !p.hasPermission("SimpleJoin.Silent")) {
 			String msg = this.getConfig().getString("Message.firstjoin");
 			// Color codes are converted before names are inserted, so an "&" inside a player's
 			// name stays literal.
@@ -110,7 +110,7 @@ public class Main extends JavaPlugin implements Listener {
 			msg3 = msg3.replaceAll("%displayname%", event.getPlayer().getDisplayName());
 			event.setJoinMessage(msg);
 
-		} else if (p.hasPlayedBefore() == true) {
+		} else if (!p.hasPermission("SimpleJoin.Silent")) {
 			String msg = this.getConfig().getString("Message.join");
 			msg = msg.replaceAll("&", "§");
 			msg = msg.replaceAll("%player%", event.getPlayer().getName());

@@ -16,12 +16,12 @@ public class MainTest {
 	public void serverRunsThePlugin() throws Exception {
 		Path dir = Files.createTempDirectory(null);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(("join Al\nAl simplejoin\nAl simplejoin reload\n"
-				+ "join Al SimpleJoin.Reload\nAl simplejoin reload\nquit Al").getBytes()));
+		System.setIn(new ByteArrayInputStream(("join Al\njoin Bo SimpleJoin.Silent\nAl simplejoin\nAl simplejoin reload\n"
+				+ "join Al SimpleJoin.Reload\nAl simplejoin reload\nquit Al\nquit Bo").getBytes()));
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		Bukkit.main(new String[] {dir + "/SimpleJoin.jar"});
 		assertEquals(true, Files.exists(dir.resolve("SimpleJoin/config.yml")));
-		assertEquals("[SimpleJoin] Autoupdate is deactivated.\nAl: sound UI_TOAST_IN\n§eAl is new\n"
+		assertEquals("[SimpleJoin] Autoupdate is deactivated.\nAl: sound UI_TOAST_IN\n§eAl is new\nBo: sound UI_TOAST_IN\n"
 				+ "Al: §a/simplejoin reload - Reloads the plugin.\nAl: /simplejoin [reload]\nAl: §cNo permission, Al\n"
 				+ "Al: /simplejoin [reload]\nAl: sound UI_TOAST_IN\nAl: title §6Hi Al / §7Have fun, Al\n§eAl joined\n"
 				+ "Al: §aThe plugin has been reloaded.\nAl: /simplejoin [reload]\n§eAl left\n", out.toString("UTF-8"));
