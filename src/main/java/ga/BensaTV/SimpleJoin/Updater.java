@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 import com.google.gson.Gson;
 
-/** In the background, downloads a BukkitDev project's newest file, if not the running version, for the next start. */
+/** In the background, downloads the newest file, if not the running version, for the next start. */
 public class Updater extends Thread {
 
 	public enum UpdateType {

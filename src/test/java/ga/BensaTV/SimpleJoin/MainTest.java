@@ -23,7 +23,7 @@ public class MainTest {
 		assertEquals(true, Files.exists(dir.resolve("SimpleJoin/config.yml")));
 		assertEquals("[SimpleJoin] Autoupdate is deactivated.\nAl: sound UI_TOAST_IN\n§eAl is new\nBo: sound UI_TOAST_IN\n"
 				+ "Al: §a/simplejoin reload - Reloads the plugin.\nAl: /simplejoin [reload]\nAl: §cNo permission, Al\n"
-				+ "Al: /simplejoin [reload]\nAl: sound UI_TOAST_IN\nAl: title §6Hi Al / §7Have fun, Al\n§eAl joined\n"
+				+ "Al: /simplejoin [reload]\nAl: sound UI_TOAST_IN\nAl: title §6Welcome / §7Al\n§eAl joined\n"
 				+ "Al: §aThe plugin has been reloaded.\nAl: /simplejoin [reload]\n§eAl left\n", out.toString("UTF-8"));
 	}
 
