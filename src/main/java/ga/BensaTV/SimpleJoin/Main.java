@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
 				String msg = this.getConfig().getString("Message.noperms");
 				msg = msg.replaceAll("&", "§");
 				msg = msg.replaceAll("%player%", p.getPlayer().getName());
-				msg = msg.replaceAll("%displayname%", p.getPlayer().getDisplayName());
+				msg = msg.replace("%displayname%", p.getPlayer().getDisplayName());
 				msg = msg.replaceAll("%nextline%", "\n");
 				p.sendMessage(msg);
 			}
@@ -94,7 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 			// name stays literal.
 			msg = msg.replaceAll("&", "§");
 			msg = msg.replaceAll("%player%", event.getPlayer().getName());
-			msg = msg.replaceAll("%displayname%", event.getPlayer().getDisplayName());
+			msg = msg.replace("%displayname%", event.getPlayer().getDisplayName());
 			msg = msg.replaceAll("%nextline%", "\n");
 			String msg2 = this.getConfig().getString("Title.title");
 			String msg3 = this.getConfig().getString("Title.subtitle");
@@ -106,15 +106,15 @@ public class Main extends JavaPlugin implements Listener {
 			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
 			// The longer token must be replaced first, or "%displayname%" would match inside it
 			// and leave a stray "r".
-			msg3 = msg3.replaceAll("%displaynamer%", event.getPlayer().getDisplayName());
-			msg3 = msg3.replaceAll("%displayname%", event.getPlayer().getDisplayName());
+			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
+			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
 			event.setJoinMessage(msg);
 
 		} else if (!p.hasPermission("SimpleJoin.Silent")) {
 			String msg = this.getConfig().getString("Message.join");
 			msg = msg.replaceAll("&", "§");
 			msg = msg.replaceAll("%player%", event.getPlayer().getName());
-			msg = msg.replaceAll("%displayname%", event.getPlayer().getDisplayName());
+			msg = msg.replace("%displayname%", event.getPlayer().getDisplayName());
 			msg = msg.replaceAll("%nextline%", "\n");
 			String msg2 = this.getConfig().getString("Title.title");
 			String msg3 = this.getConfig().getString("Title.subtitle");
@@ -123,8 +123,8 @@ public class Main extends JavaPlugin implements Listener {
 			msg2 = msg2.replaceAll("%player%", event.getPlayer().getName());
 			msg3 = msg3.replaceAll("&", "§");
 			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replaceAll("%displaynamer%", event.getPlayer().getDisplayName());
-			msg3 = msg3.replaceAll("%displayname%", event.getPlayer().getDisplayName());
+			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
+			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
 			event.setJoinMessage(msg);
 
 			p.sendTitle(msg2, msg3);
@@ -138,8 +138,8 @@ public class Main extends JavaPlugin implements Listener {
 			msg2 = msg2.replaceAll("%player%", event.getPlayer().getName());
 			msg3 = msg3.replaceAll("&", "§");
 			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replaceAll("%displaynamer%", event.getPlayer().getDisplayName());
-			msg3 = msg3.replaceAll("%displayname%", event.getPlayer().getDisplayName());
+			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
+			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
 		}
 	}
 
@@ -153,7 +153,7 @@ public class Main extends JavaPlugin implements Listener {
 		msg = msg.replaceAll("&", "§");
 		msg = msg.replaceAll("%nextline%", "\n");
 		msg = msg.replaceAll("%player%", event.getPlayer().getName());
-		msg = msg.replaceAll("%displayname%", event.getPlayer().getDisplayName());
+		msg = msg.replace("%displayname%", event.getPlayer().getDisplayName());
 		event.setQuitMessage(msg);
 	}
 }
