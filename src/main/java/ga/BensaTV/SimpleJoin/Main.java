@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel,
 			String[] args) {
-		Player p = (Player) sender;
+		if (!(sender instanceof Player p)) return false;
 		if (args.length == 0) {
 			p.sendMessage("§a/simplejoin reload - Reloads the plugin.");
 		} else if(args.length == 1 && args[0].equals("reload")){
