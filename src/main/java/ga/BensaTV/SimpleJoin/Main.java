@@ -109,6 +109,7 @@ public class Main extends JavaPlugin implements Listener {
 			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
 			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
 			event.setJoinMessage(msg);
+			p.sendTitle(msg2, msg3);
 
 		} else if (!p.hasPermission("SimpleJoin.Silent")) {
 			String msg = this.getConfig().getString("Message.join");
@@ -140,6 +141,7 @@ public class Main extends JavaPlugin implements Listener {
 			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
 			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
 			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
+			p.sendTitle(msg2, msg3);
 		}
 	}
 

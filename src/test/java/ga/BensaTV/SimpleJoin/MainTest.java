@@ -21,10 +21,10 @@ public class MainTest {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		Bukkit.main(new String[] {dir + "/SimpleJoin.jar"});
 		assertEquals(true, Files.exists(dir.resolve("SimpleJoin/config.yml")));
-		assertEquals("[SimpleJoin] Autoupdate is deactivated.\nAl: sound UI_TOAST_IN\n§eAl is new\nBo: sound UI_TOAST_IN\n"
-				+ "Al: §a/simplejoin reload - Reloads the plugin.\nAl: /simplejoin [reload]\nAl: §cNo permission, Al\n"
-				+ "Al: /simplejoin [reload]\nAl: sound UI_TOAST_IN\nAl: title §6Welcome / §7Al\n§eAl joined\n"
-				+ "Al: §aThe plugin has been reloaded.\nAl: /simplejoin [reload]\n§eAl left\n", out.toString("UTF-8"));
+		assertEquals("[SimpleJoin] Autoupdate is deactivated.\nAl: sound UI_TOAST_IN\nAl: title §6Welcome / §7Al\n§eAl is new\n"
+				+ "Bo: sound UI_TOAST_IN\nBo: title §6Welcome / §7Bo\nAl: §a/simplejoin reload - Reloads the plugin.\nAl: /simplejoin [reload]\n"
+				+ "Al: §cNo permission, Al\nAl: /simplejoin [reload]\nAl: sound UI_TOAST_IN\nAl: title §6Welcome / §7Al\n"
+				+ "§eAl joined\nAl: §aThe plugin has been reloaded.\nAl: /simplejoin [reload]\n§eAl left\n", out.toString("UTF-8"));
 	}
 
 	@Test
