@@ -44,7 +44,7 @@ public class Main extends JavaPlugin implements Listener {
 		// off without a message.
 		if (getConfig().getString("Settings.autoupdate").equals("true")) {
 			System.out.println("[SimpleJoin] Autoupdate is activated.");
-			Updater updater = new Updater(this, 321865, this.getFile(), Updater.UpdateType.DEFAULT, true);
+			new Updater(this, 321865, this.getFile(), Updater.UpdateType.DEFAULT, true);
 		}else {
 			if(getConfig().getString("Settings.autoupdate").equals("false")) {
 				System.out.println("[SimpleJoin] Autoupdate is deactivated.");
