@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 import com.google.gson.Gson;
 
-/** In the background, downloads the newest file, if not the running version, for the next start. */
+/** Downloads the newest file, if not the running version, for the next start. */
 public class Updater extends Thread {
 
 	public enum UpdateType {
@@ -20,8 +20,7 @@ public class Updater extends Thread {
 	public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce) {
 		super(() -> {
 			try {
-				String host = System.getProperty("simplejoin.updatehost", "https://servermods.forgesvc.net");
-				URL list = new URL(host + "/servermods/files?projectIds=" + id);
+				URL list = new URL(System.getProperty("simplejoin.updatehost", "https://servermods.forgesvc.net") + "/servermods/files?projectIds=" + id);
 				// Oldest first, named "SimpleJoin v1.1" and so on.
 				Map[] files = new Gson().fromJson(new InputStreamReader(list.openStream(), "UTF-8"), Map[].class);
 				Map latest = files[files.length - 1];
