@@ -96,20 +96,20 @@ public class Main extends JavaPlugin implements Listener {
 			msg = msg.replaceAll("%player%", event.getPlayer().getName());
 			msg = msg.replace("%displayname%", event.getPlayer().getDisplayName());
 			msg = msg.replaceAll("%nextline%", "\n");
-			String msg2 = this.getConfig().getString("Title.title");
-			String msg3 = this.getConfig().getString("Title.subtitle");
-			msg2 = msg2.replaceAll("&", "§");
+			String title = this.getConfig().getString("Title.title");
+			String subtitle = this.getConfig().getString("Title.subtitle");
+			title = title.replaceAll("&", "§");
 			// The sound name is uppercased so lowercase enum names in the config still match.
 			p.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("Sound.join").toUpperCase()), 10, 100);
-			msg2 = msg2.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replaceAll("&", "§");
-			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
+			title = title.replaceAll("%player%", event.getPlayer().getName());
+			subtitle = subtitle.replaceAll("&", "§");
+			subtitle = subtitle.replaceAll("%player%", event.getPlayer().getName());
 			// The longer token must be replaced first, or "%displayname%" would match inside it
 			// and leave a stray "r".
-			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
-			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
+			subtitle = subtitle.replace("%displaynamer%", event.getPlayer().getDisplayName());
+			subtitle = subtitle.replace("%displayname%", event.getPlayer().getDisplayName());
 			event.setJoinMessage(msg);
-			p.sendTitle(msg2, msg3);
+			p.sendTitle(title, subtitle);
 
 		} else if (!p.hasPermission("SimpleJoin.Silent")) {
 			String msg = this.getConfig().getString("Message.join");
@@ -117,31 +117,31 @@ public class Main extends JavaPlugin implements Listener {
 			msg = msg.replaceAll("%player%", event.getPlayer().getName());
 			msg = msg.replace("%displayname%", event.getPlayer().getDisplayName());
 			msg = msg.replaceAll("%nextline%", "\n");
-			String msg2 = this.getConfig().getString("Title.title");
-			String msg3 = this.getConfig().getString("Title.subtitle");
-			msg2 = msg2.replaceAll("&", "§");
+			String title = this.getConfig().getString("Title.title");
+			String subtitle = this.getConfig().getString("Title.subtitle");
+			title = title.replaceAll("&", "§");
 			p.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("Sound.join").toUpperCase()), 10, 100);
-			msg2 = msg2.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replaceAll("&", "§");
-			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
-			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
+			title = title.replaceAll("%player%", event.getPlayer().getName());
+			subtitle = subtitle.replaceAll("&", "§");
+			subtitle = subtitle.replaceAll("%player%", event.getPlayer().getName());
+			subtitle = subtitle.replace("%displaynamer%", event.getPlayer().getDisplayName());
+			subtitle = subtitle.replace("%displayname%", event.getPlayer().getDisplayName());
 			event.setJoinMessage(msg);
 
-			p.sendTitle(msg2, msg3);
+			p.sendTitle(title, subtitle);
 
 		} else if (p.hasPermission("SimpleJoin.Silent")) {
 			event.setJoinMessage(null);
-			String msg2 = this.getConfig().getString("Title.title");
-			String msg3 = this.getConfig().getString("Title.subtitle");
-			msg2 = msg2.replaceAll("&", "§");
+			String title = this.getConfig().getString("Title.title");
+			String subtitle = this.getConfig().getString("Title.subtitle");
+			title = title.replaceAll("&", "§");
 			p.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("Sound.join").toUpperCase()), 10, 100);
-			msg2 = msg2.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replaceAll("&", "§");
-			msg3 = msg3.replaceAll("%player%", event.getPlayer().getName());
-			msg3 = msg3.replace("%displaynamer%", event.getPlayer().getDisplayName());
-			msg3 = msg3.replace("%displayname%", event.getPlayer().getDisplayName());
-			p.sendTitle(msg2, msg3);
+			title = title.replaceAll("%player%", event.getPlayer().getName());
+			subtitle = subtitle.replaceAll("&", "§");
+			subtitle = subtitle.replaceAll("%player%", event.getPlayer().getName());
+			subtitle = subtitle.replace("%displaynamer%", event.getPlayer().getDisplayName());
+			subtitle = subtitle.replace("%displayname%", event.getPlayer().getDisplayName());
+			p.sendTitle(title, subtitle);
 		}
 	}
 
